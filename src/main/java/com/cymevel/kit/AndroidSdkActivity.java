@@ -1,0 +1,104 @@
+package com.cymevel.kit;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cymevel.kit.net.http.HttpTransactionAsynchronous;
+import com.cymevel.kit.net.http.IHttpDebugCallback;
+
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class AndroidSdkActivity extends Activity implements IHttpDebugCallback {
+    
+	Button mButton;
+
+	TextView mBodyText;
+
+	String mtxt;
+	
+	/**
+	 * Created with the activity, so this Handler runs on the UI thread and is the only place
+	 * mBodyText changes. Only message 1 is acted on. It appends whatever mtxt holds when the
+	 * message is handled, not when it was sent.
+	 */
+	private Handler mBroadHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				mBodyText.append(mtxt);
+				break;
+			}
+			super.handleMessage(msg);
+		}
+	};
+	
+    /** Called when the activity is first created. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main);
+        
+        mButton = (Button) findViewById(R.id.connect_server_button);
+        mBodyText = (TextView) findViewById(R.id.body_content);
+        
+        mButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Each click starts a separate transaction, and this activity receives its
+				// callbacks.
+				new HttpTransactionAsynchronous(AndroidSdkActivity.this, "http://d.cn", AndroidSdkActivity.this).start();
+			}
+		});
+        
+    }
+
+	@Override
+	public void onException(Exception ception) {
+		mtxt = "onException" + ception.toString() + "\r\n";
+	}
+
+	@Override
+	public void onCompleted(int responseCode, byte[] data) {
+		try {
+			mtxt = "onCompleted" + new String(data, "UTF-8") + "\r\n";
+		} catch (UnsupportedEncodingException e) {
+			mtxt = "onException UnsupportedEncodingException \r\n";
+			e.printStackTrace();
+			
+		}
+		// mtxt must be written before the message is sent, because the Handler reads the field
+		// only when it runs.
+		mBroadHandler.sendEmptyMessage(1);
+	}
+
+	@Override
+	public void onRequestHeader(Map<String, List<String>> requestProperties) {
+		// This only stores the text. It reaches the screen only if message 1 is sent before mtxt
+		// is overwritten again.
+		Set<String> keySet = requestProperties.keySet();
+		StringBuffer stringBuffer = new StringBuffer();
+		for (String key : keySet) {
+			stringBuffer.append("R Key: "+key + "\t\t\tValue: " + requestProperties.get(key));
+		}
+		mtxt = stringBuffer.toString();
+	}
+
+	@Override
+	public void onResponseHeader(Map<String, List<String>> responseProperties) {
+		Set<String> keySet = responseProperties.keySet();
+		StringBuffer stringBuffer = new StringBuffer();
+		for (String key : keySet) {
+			stringBuffer.append("Key: "+key + "\tValue: " + responseProperties.get(key));
+		}
+		mtxt = stringBuffer.toString();
+	}
+}

@@ -1,0 +1,138 @@
+package com.dalsabex.download;
+
+import android.os.Environment;
+
+import com.dalsabex.utils.Utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class DownloadTask extends Thread {
+	
+	private DownloadFile mDownloadFile;
+	private IDownloadListener mListener;
+	private long mCurrentLength;
+	private HttpURLConnection conn;
+	private FileOutputStream fos;
+	private String mVolumnPath;
+	
+	public boolean isCancel = false;
+	
+	public DownloadTask(DownloadFile downloadFile, IDownloadListener listener) {
+		mDownloadFile = downloadFile;
+		mListener = listener;
+		
+		mCurrentLength = 0;
+		
+		mVolumnPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+	}
+
+	@Override
+	public void run() {
+		try {
+			URL urls = new URL(mDownloadFile.downloadUrl);
+			conn = (HttpURLConnection) urls.openConnection();
+			conn.setConnectTimeout(15000);
+			
+			File saveFile = new File(mDownloadFile.savePath);
+			if (saveFile.exists()) {
+				long fileLength = saveFile.length();
+				if (fileLength != 0 && (mDownloadFile.fileSize < 0 || fileLength <= mDownloadFile.fileSize)) {
+					mDownloadFile.resatrtDownload = true;
+					mCurrentLength = saveFile.length();
+				} else {
+					mCurrentLength = 0;
+					mDownloadFile.resatrtDownload = false;
+					saveFile.delete();
+				}
+			}
+
+			if (mDownloadFile.fileSize > 0 && mCurrentLength == mDownloadFile.fileSize) {
+				if (mListener != null) {
+					mListener.onDonwloadSuccess(mDownloadFile.savePath);
+				}
+				return;
+			}
+			
+			if (mDownloadFile.resatrtDownload && mCurrentLength != 0) {
+				conn.addRequestProperty("Range", "bytes="+ mCurrentLength +"-");
+			}
+			
+			int code = conn.getResponseCode();
+			if (code == 200 || (code == 206 && mDownloadFile.resatrtDownload)) {
+				long totalLength = conn.getContentLength();
+				if (mDownloadFile.resatrtDownload ) {
+					mDownloadFile.fileSize = mCurrentLength + totalLength;
+				} else {
+					mDownloadFile.fileSize = totalLength;
+				}
+				
+				if (Utils.hasAvailableStorage(mVolumnPath, totalLength)) {
+					fos = new FileOutputStream(mDownloadFile.savePath, true);
+					int len = -1;
+					InputStream in = conn.getInputStream();
+					byte[] buffer = new byte[4096];
+					while (true) {
+						if (isCancel) {
+							if (mListener != null) {
+								mListener.onDownloadError(DownloadFile.ERROR_DOWNLOAD_CANCEL);
+							}
+							break;
+						}
+						len = in.read(buffer);
+						if (len == -1) {
+							if (mListener != null) {
+								if (mCurrentLength == mDownloadFile.fileSize) {
+									mListener.onDonwloadSuccess(mDownloadFile.savePath);
+								} else {
+									mListener.onDownloadError(DownloadFile.ERROR_DOWNLOAD_FAIL);
+								}
+							}
+							break;
+						}
+						fos.write(buffer, 0, len);
+						mCurrentLength += len;
+						if (mListener != null) {
+							mListener.onProgressUpdate(mCurrentLength, mDownloadFile.fileSize);
+						}
+					}
+				} else {
+					if (mListener != null) {
+						mListener.onDownloadError(DownloadFile.ERROR_LACK_SPACE);
+					}
+				}
+			} else {
+				if (mListener != null) {
+					mListener.onDownloadError(DownloadFile.ERROR_REQUEST_FAIL);
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			if (mListener != null) {
+				mListener.onDownloadError(DownloadFile.ERROR_DOWNLOAD_FAIL);
+			}
+		} finally {
+			if (fos != null) {
+				try {
+					fos.flush();
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				fos = null;
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+	
+	public void cancelDownload() {
+		isCancel = true;
+	}
+
+}
