@@ -28,12 +28,14 @@ public class DownloadTaskTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final List<String> events = new ArrayList<>();
+    private String progress;
 
     private DownloadTask task(DownloadFile file, boolean cancelOnProgress) {
         DownloadTask[] task = new DownloadTask[1];
         task[0] = new DownloadTask(file, new IDownloadListener() {
             @Override
             public void onProgressUpdate(long current, long total) {
+                progress = current + "/" + total;
                 if (cancelOnProgress) {
                     task[0].cancelDownload();
                 }
@@ -79,6 +81,7 @@ public class DownloadTaskTest {
             events.clear();
             task(file, false).run();
             assertEquals("[success]", events.toString());
+            assertEquals(apk.length + "/" + apk.length, progress);
             assertArrayEquals(apk, Files.readAllBytes(new File(file.savePath).toPath()));
         } finally {
             server.stop();
