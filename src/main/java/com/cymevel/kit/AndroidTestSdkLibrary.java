@@ -26,15 +26,15 @@ public class AndroidTestSdkLibrary extends Activity implements IHttpDebugCallbac
 	
 	/**
 	 * Created with the activity, so this Handler runs on the UI thread and is the only place
-	 * mBodyText changes. Only message 1 is acted on. It appends whatever mtxt holds when the
-	 * message is handled, not when it was sent.
+	 * mBodyText changes. Only message 1 is acted on. It appends the text that the
+	 * message carries.
 	 */
 	private Handler mBroadHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				mBodyText.append(mtxt);
+				mBodyText.append((String) msg.obj);
 				break;
 			}
 			super.handleMessage(msg);
@@ -62,12 +62,13 @@ public class AndroidTestSdkLibrary extends Activity implements IHttpDebugCallbac
     }
 
 	@Override
-	public void onException(Exception ception) {
+	public synchronized void onException(Exception ception) {
 		mtxt = "onException" + ception.toString() + "\r\n";
+		mBroadHandler.obtainMessage(1, mtxt).sendToTarget();
 	}
 
 	@Override
-	public void onCompleted(int responseCode, byte[] data) {
+	public synchronized void onCompleted(int responseCode, byte[] data) {
 		try {
 			mtxt = "onCompleted" + new String(data, "UTF-8") + "\r\n";
 		} catch (UnsupportedEncodingException e) {
@@ -75,15 +76,13 @@ public class AndroidTestSdkLibrary extends Activity implements IHttpDebugCallbac
 			e.printStackTrace();
 			
 		}
-		// mtxt must be written before the message is sent, because the Handler reads the field
-		// only when it runs.
-		mBroadHandler.sendEmptyMessage(1);
+		// The message carries this text, so a later callback that overwrites mtxt can't change it.
+		mBroadHandler.obtainMessage(1, mtxt).sendToTarget();
 	}
 
 	@Override
-	public void onRequestHeader(Map<String, List<String>> requestProperties) {
-		// This only stores the text. It reaches the screen only if message 1 is sent before mtxt
-		// is overwritten again.
+	public synchronized void onRequestHeader(Map<String, List<String>> requestProperties) {
+		// This only stores the text. No message is sent for it, so it does not reach the screen.
 		Set<String> keySet = requestProperties.keySet();
 		StringBuffer stringBuffer = new StringBuffer();
 		for (String key : keySet) {
@@ -93,7 +92,7 @@ public class AndroidTestSdkLibrary extends Activity implements IHttpDebugCallbac
 	}
 
 	@Override
-	public void onResponseHeader(Map<String, List<String>> responseProperties) {
+	public synchronized void onResponseHeader(Map<String, List<String>> responseProperties) {
 		Set<String> keySet = responseProperties.keySet();
 		StringBuffer stringBuffer = new StringBuffer();
 		for (String key : keySet) {

@@ -35,7 +35,7 @@ public class HttpTransactionActivity extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				mTv.append(mTxt);
+				mTv.append((String) msg.obj);
 				break;
 			}
 			super.handleMessage(msg);
@@ -53,7 +53,7 @@ public class HttpTransactionActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The transaction is built and read off the UI thread. The result comes back only
-				// through mTxt and the Handler.
+				// through message 1, which carries mTxt to the Handler.
 				new Thread() {
 					public void run() {
 						HttpTransaction aTransaction;
@@ -67,12 +67,16 @@ public class HttpTransactionActivity extends Activity {
 							adata = CancelHead(adata);
 							adata = SimpleCipher.decompressAfterdecrypt(adata);
 							String aString = new String(adata);
-							mTxt = "onCompleted"+aString;
-							mBroadHandler.sendEmptyMessage(1);
+							synchronized (HttpTransactionActivity.this) {
+								mTxt = "onCompleted"+aString;
+								mBroadHandler.obtainMessage(1, mTxt).sendToTarget();
+							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							mTxt = "onCompleted "+e.toString();
-							mBroadHandler.sendEmptyMessage(1);
+							synchronized (HttpTransactionActivity.this) {
+								mTxt = "onCompleted "+e.toString();
+								mBroadHandler.obtainMessage(1, mTxt).sendToTarget();
+							}
 						}
 					}
 				}.start();
@@ -84,9 +88,9 @@ public class HttpTransactionActivity extends Activity {
 	// Drops the leading "flystm!" marker from the response when the marker is present.
 	public static byte[] CancelHead(byte[] data){
 		// The bytes are decoded with the platform default charset only to search for the marker.
-		// With the marker present, 7 bytes are dropped, so a 20-byte response becomes 13 bytes.
+		// With the marker at the start, 7 bytes are dropped, so a 20-byte response becomes 13 bytes.
 		String aString = new String(data);
-		if (aString.indexOf("flystm!")==-1) {
+		if (!aString.startsWith("flystm!")) {
 			return data;
 		}
 		int aHeadcount = 0;
