@@ -24,6 +24,7 @@ import com.dalsabex.utils.Utils;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -159,10 +160,13 @@ class BaseDialog extends Dialog {
 				try {
 					URL url = new URL(pic);
 					URLConnection connection = url.openConnection();
-					InputStream inputStream = connection.getInputStream();
-
-					bitmap = BitmapFactory.decodeStream(inputStream);
-
+					try (InputStream inputStream = connection.getInputStream()) {
+						bitmap = BitmapFactory.decodeStream(inputStream);
+					} finally {
+						if (connection instanceof HttpURLConnection) {
+							((HttpURLConnection) connection).disconnect();
+						}
+					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

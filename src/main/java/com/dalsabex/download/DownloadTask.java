@@ -20,7 +20,7 @@ public class DownloadTask extends Thread {
 	private FileOutputStream fos;
 	private String mVolumnPath;
 	
-	public boolean isCancel = false;
+	public volatile boolean isCancel = false;
 	
 	public DownloadTask(DownloadFile downloadFile, IDownloadListener listener) {
 		mDownloadFile = downloadFile;
@@ -64,15 +64,23 @@ public class DownloadTask extends Thread {
 			
 			int code = conn.getResponseCode();
 			if (code == 200 || (code == 206 && mDownloadFile.resatrtDownload)) {
+				if (code == 200 && mDownloadFile.resatrtDownload) {
+					// The server ignored the Range header and sends the whole file, so the file starts over.
+					mDownloadFile.resatrtDownload = false;
+					mCurrentLength = 0;
+				}
 				long totalLength = conn.getContentLength();
-				if (mDownloadFile.resatrtDownload ) {
+				if (totalLength < 0) {
+					// No length was given (a chunked answer, say): the size is known when the body ends.
+					mDownloadFile.fileSize = -1;
+				} else if (mDownloadFile.resatrtDownload ) {
 					mDownloadFile.fileSize = mCurrentLength + totalLength;
 				} else {
 					mDownloadFile.fileSize = totalLength;
 				}
 				
 				if (Utils.hasAvailableStorage(mVolumnPath, totalLength)) {
-					fos = new FileOutputStream(mDownloadFile.savePath, true);
+					fos = new FileOutputStream(mDownloadFile.savePath, mDownloadFile.resatrtDownload);
 					int len = -1;
 					InputStream in = conn.getInputStream();
 					byte[] buffer = new byte[4096];
@@ -85,6 +93,9 @@ public class DownloadTask extends Thread {
 						}
 						len = in.read(buffer);
 						if (len == -1) {
+							if (mDownloadFile.fileSize < 0) {
+								mDownloadFile.fileSize = mCurrentLength;
+							}
 							if (mListener != null) {
 								if (mCurrentLength == mDownloadFile.fileSize) {
 									mListener.onDonwloadSuccess(mDownloadFile.savePath);

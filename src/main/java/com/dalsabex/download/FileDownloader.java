@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 public class FileDownloader {
 
-	private static final String SDCARD_ROOT = Environment
+	static final String SDCARD_ROOT = Environment
 			.getExternalStorageDirectory().getAbsolutePath();
-	private static final String DOWNLOAD_DIR_NAME = "/dalsabex/download";
+	static final String DOWNLOAD_DIR_NAME = "/dalsabex/download";
 
 	private HashMap<String, DownloadTask> mTaskMap;
 

@@ -28,6 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalsabex.DalsaBex;
 import com.dalsabex.WebActivity;
 import com.dalsabex.dialog.TipsDialog;
+import com.dalsabex.download.ApkFileProvider;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -50,18 +51,18 @@ import java.util.concurrent.TimeUnit;
 public class Utils {
     private static Handler mainThreadHandler = new Handler(Looper.getMainLooper());
     private static String screenSize;
-    private static final String ANNOUNCE_URL = "http://sdk-server.example/api/common/getNotice";
-    private static final String BEFORE_URL = "http://sdk-server.example/api/common/init/before";
-    public static final String RH_SERVER_URL = "http://sdk-server.example";
-    private static final String CHECK_UPDATE_URL = "http://sdk-server.example/api/common/checkUpdate";
-    private static final String CREATE_SIGN_URL = "http://sdk-server.example/api/channel/createSign";
-    private static final String INIT_URL = "http://sdk-server.example/api/common/init";
-    private static final String LOGIN_URL = "http://sdk-server.example/api/user/login";
-    private static final String LOGOUT_URL = "http://sdk-server.example/api/user/logout";
-    private static final String PAY_URL = "http://sdk-server.example/act/pay";
-    private static final String REAL_NAME_URL = "http://sdk-server.example/api/user/realName";
-    private static final String SUBMIT_USER_INFO_URL = "http://sdk-server.example/api/collect/sdk/roleReport";
-    private static final String UPLOAD_CRASH_LOG_URL = "http://sdk-server.example/api/collect/log/crashReport";
+    private static final String ANNOUNCE_URL = "https://sdk-server.example/api/common/getNotice";
+    private static final String BEFORE_URL = "https://sdk-server.example/api/common/init/before";
+    public static final String RH_SERVER_URL = "https://sdk-server.example";
+    private static final String CHECK_UPDATE_URL = "https://sdk-server.example/api/common/checkUpdate";
+    private static final String CREATE_SIGN_URL = "https://sdk-server.example/api/channel/createSign";
+    private static final String INIT_URL = "https://sdk-server.example/api/common/init";
+    private static final String LOGIN_URL = "https://sdk-server.example/api/user/login";
+    private static final String LOGOUT_URL = "https://sdk-server.example/api/user/logout";
+    private static final String PAY_URL = "https://sdk-server.example/act/pay";
+    private static final String REAL_NAME_URL = "https://sdk-server.example/api/user/realName";
+    private static final String SUBMIT_USER_INFO_URL = "https://sdk-server.example/api/collect/sdk/roleReport";
+    private static final String UPLOAD_CRASH_LOG_URL = "https://sdk-server.example/api/collect/log/crashReport";
     private static long lastClickTime;
     private static BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(80);
     private static Executor ASYNC_TASK_EXECUTOR = new ThreadPoolExecutor(60, 80, 10L, TimeUnit.SECONDS, workQueue);
@@ -133,7 +134,10 @@ public class Utils {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.addFlags(268435456);
-            intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
+            // Android 7 and later refuse a file:// URI in an intent, so the installer gets a content:// one.
+            Uri apkUri = Build.VERSION.SDK_INT >= 24 ? ApkFileProvider.getUri(context, apkPath) : Uri.parse("file://" + apkPath);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

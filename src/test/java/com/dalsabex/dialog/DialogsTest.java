@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -155,8 +156,13 @@ public class DialogsTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().getPath().endsWith("/dalsabex/download/game.apk"));
-        assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File installed = new File(folder.getRoot(), "installed.apk");
+        try (InputStream in = activity.getContentResolver().openInputStream(install.getData())) {
+            Files.copy(in, installed.toPath());
+        }
+        assertArrayEquals(apk, Files.readAllBytes(installed.toPath()));
 
         UpdateDialog missing = updateDialog("missing.apk", "");
         view(missing, "rh_notice_button1").performClick();

@@ -13,7 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +93,49 @@ public class DownloadTaskTest {
             assertArrayEquals(apk, Files.readAllBytes(new File(file.savePath).toPath()));
         } finally {
             server.stop();
+        }
+    }
+
+    /** A server that ignores Range and sends no Content-Length: every answer is the whole body, then close. */
+    private static ServerSocket wholeBodyServer(byte[] body) throws Exception {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                    out.write(body);
+                } catch (Exception closed) {
+                    return;
+                }
+            }
+        }).start();
+        return server;
+    }
+
+    @Test
+    public void wholeBodyWithoutLengthIsSavedOnce() throws Exception {
+        byte[] apk = new byte[20000];
+        new Random(2).nextBytes(apk);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        try (ServerSocket server = wholeBodyServer(apk)) {
+            DownloadFile file = new DownloadFile();
+            file.downloadUrl = "http://127.0.0.1:" + server.getLocalPort() + "/game.apk";
+            file.savePath = new File(folder.getRoot(), "game.apk").getPath();
+            task(file, false).run();
+            assertEquals("[success]", events.toString());
+            assertArrayEquals(apk, Files.readAllBytes(new File(file.savePath).toPath()));
+
+            try (RandomAccessFile partial = new RandomAccessFile(file.savePath, "rw")) {
+                partial.setLength(5000);
+            }
+            events.clear();
+            task(file, false).run();
+            assertEquals("[success]", events.toString());
+            assertArrayEquals(apk, Files.readAllBytes(new File(file.savePath).toPath()));
         }
     }
 }
