@@ -62,8 +62,8 @@ public class AndroidSdkActivity extends Activity implements IHttpDebugCallback {
     }
 
 	@Override
-	public synchronized void onException(Exception ception) {
-		mtxt = "onException" + ception.toString() + "\r\n";
+	public synchronized void onException(Exception exception) {
+		mtxt = "onException" + exception.toString() + "\r\n";
 		mBroadHandler.obtainMessage(1, mtxt).sendToTarget();
 	}
 

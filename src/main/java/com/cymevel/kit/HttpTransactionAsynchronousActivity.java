@@ -66,8 +66,8 @@ public class HttpTransactionAsynchronousActivity extends Activity implements IHt
     }
 
 	@Override
-	public synchronized void onException(Exception ception) {
-		mtxt = "onException" + ception.toString() + "\r\n";
+	public synchronized void onException(Exception exception) {
+		mtxt = "onException" + exception.toString() + "\r\n";
 		mBroadHandler.obtainMessage(1, mtxt).sendToTarget();
 	}
 

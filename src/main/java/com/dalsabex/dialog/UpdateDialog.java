@@ -130,7 +130,7 @@ public class UpdateDialog extends BaseDialog {
 				}
 
 				@Override
-				public void onDonwloadSuccess(String localPath) {
+				public void onDownloadSuccess(String localPath) {
 					Utils.installApk(getContext(), localPath);
 					setButton1(INSTALL_NOW, installListener);
 					currentBtnType = INSTALL_NOW;

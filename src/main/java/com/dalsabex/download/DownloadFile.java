@@ -10,6 +10,6 @@ public class DownloadFile {
 	public String downloadUrl;
 	public String savePath;
 	public long fileSize;
-	public boolean resatrtDownload;
+	public boolean restartDownload;
 
 }

@@ -18,7 +18,7 @@ public class DownloadTask extends Thread {
 	private long mCurrentLength;
 	private HttpURLConnection conn;
 	private FileOutputStream fos;
-	private String mVolumnPath;
+	private String mVolumePath;
 	
 	public volatile boolean isCancel = false;
 	
@@ -28,59 +28,59 @@ public class DownloadTask extends Thread {
 		
 		mCurrentLength = 0;
 		
-		mVolumnPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+		mVolumePath = Environment.getExternalStorageDirectory().getAbsolutePath();
 	}
 
 	@Override
 	public void run() {
 		try {
-			URL urls = new URL(mDownloadFile.downloadUrl);
-			conn = (HttpURLConnection) urls.openConnection();
+			URL url = new URL(mDownloadFile.downloadUrl);
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(15000);
 			
 			File saveFile = new File(mDownloadFile.savePath);
 			if (saveFile.exists()) {
 				long fileLength = saveFile.length();
 				if (fileLength != 0 && (mDownloadFile.fileSize < 0 || fileLength <= mDownloadFile.fileSize)) {
-					mDownloadFile.resatrtDownload = true;
+					mDownloadFile.restartDownload = true;
 					mCurrentLength = saveFile.length();
 				} else {
 					mCurrentLength = 0;
-					mDownloadFile.resatrtDownload = false;
+					mDownloadFile.restartDownload = false;
 					saveFile.delete();
 				}
 			}
 
 			if (mDownloadFile.fileSize > 0 && mCurrentLength == mDownloadFile.fileSize) {
 				if (mListener != null) {
-					mListener.onDonwloadSuccess(mDownloadFile.savePath);
+					mListener.onDownloadSuccess(mDownloadFile.savePath);
 				}
 				return;
 			}
 			
-			if (mDownloadFile.resatrtDownload && mCurrentLength != 0) {
+			if (mDownloadFile.restartDownload && mCurrentLength != 0) {
 				conn.addRequestProperty("Range", "bytes="+ mCurrentLength +"-");
 			}
 			
 			int code = conn.getResponseCode();
-			if (code == 200 || (code == 206 && mDownloadFile.resatrtDownload)) {
-				if (code == 200 && mDownloadFile.resatrtDownload) {
+			if (code == 200 || (code == 206 && mDownloadFile.restartDownload)) {
+				if (code == 200 && mDownloadFile.restartDownload) {
 					// The server ignored the Range header and sends the whole file, so the file starts over.
-					mDownloadFile.resatrtDownload = false;
+					mDownloadFile.restartDownload = false;
 					mCurrentLength = 0;
 				}
 				long totalLength = conn.getContentLength();
 				if (totalLength < 0) {
 					// No length was given (a chunked answer, say): the size is known when the body ends.
 					mDownloadFile.fileSize = -1;
-				} else if (mDownloadFile.resatrtDownload ) {
+				} else if (mDownloadFile.restartDownload ) {
 					mDownloadFile.fileSize = mCurrentLength + totalLength;
 				} else {
 					mDownloadFile.fileSize = totalLength;
 				}
 				
-				if (Utils.hasAvailableStorage(mVolumnPath, totalLength)) {
-					fos = new FileOutputStream(mDownloadFile.savePath, mDownloadFile.resatrtDownload);
+				if (Utils.hasAvailableStorage(mVolumePath, totalLength)) {
+					fos = new FileOutputStream(mDownloadFile.savePath, mDownloadFile.restartDownload);
 					int len = -1;
 					InputStream in = conn.getInputStream();
 					byte[] buffer = new byte[4096];
@@ -98,7 +98,7 @@ public class DownloadTask extends Thread {
 							}
 							if (mListener != null) {
 								if (mCurrentLength == mDownloadFile.fileSize) {
-									mListener.onDonwloadSuccess(mDownloadFile.savePath);
+									mListener.onDownloadSuccess(mDownloadFile.savePath);
 								} else {
 									mListener.onDownloadError(DownloadFile.ERROR_DOWNLOAD_FAIL);
 								}

@@ -50,7 +50,7 @@ public class DownloadTaskTest {
             }
 
             @Override
-            public void onDonwloadSuccess(String localPath) {
+            public void onDownloadSuccess(String localPath) {
                 events.add("success");
             }
 

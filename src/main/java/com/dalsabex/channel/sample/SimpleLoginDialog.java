@@ -99,20 +99,20 @@ class SimpleLoginDialog extends Dialog {
         container.addView(edtPassword);
 
 
-        TextView tvShimingzhirenzheng = new TextView(context);
-        tvShimingzhirenzheng.setLayoutParams(generateLayoutParams(180, 36));
-        tvShimingzhirenzheng.setGravity(Gravity.LEFT);
-        tvShimingzhirenzheng.setText("点我进行实名信息设置");
-        tvShimingzhirenzheng.setTextColor(Color.parseColor("#0d9be1"));
-        tvShimingzhirenzheng.setTextSize(14);
-        tvShimingzhirenzheng.setOnClickListener(new View.OnClickListener() {
+        TextView tvRealName = new TextView(context);
+        tvRealName.setLayoutParams(generateLayoutParams(180, 36));
+        tvRealName.setGravity(Gravity.LEFT);
+        tvRealName.setText("点我进行实名信息设置");
+        tvRealName.setTextColor(Color.parseColor("#0d9be1"));
+        tvRealName.setTextSize(14);
+        tvRealName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 RealNameEditDialog dialog = new RealNameEditDialog(context);
                 dialog.show();
             }
         });
-        container.addView(tvShimingzhirenzheng);
+        container.addView(tvRealName);
 
 
         btnFail = new Button(context);

@@ -7,7 +7,7 @@ import java.util.Map;
  * Receives the steps of one HttpTransactionAsynchronous, on its own thread.
  */
 public interface IHttpDebugCallback {
-	void onException(Exception ception);
+	void onException(Exception exception);
 
 	void onCompleted(int responseCode, byte[] data);
 
