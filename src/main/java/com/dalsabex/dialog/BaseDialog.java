@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.text.Html;
@@ -52,7 +53,7 @@ class BaseDialog extends Dialog {
 		// once content is added.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background leaves only the layout's own shape drawn.
-		this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		initUI();
 	}

@@ -2,6 +2,7 @@ package com.dalsabex.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -32,7 +33,7 @@ public class PayEditDialog extends Dialog {
         // The back key can't close it, so only the close image and the buttons lead out.
         this.setCancelable(false);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContentView(ResourceUtils.getLayoutId(context, "rh_pay_dialog_layout"));
 

@@ -35,7 +35,7 @@ public class PrivacyDialog extends Dialog {
         mContext = context;
         this.setCancelable(false);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setContentView(ResourceUtils.getLayoutId(context, "rh_privacy_dialog_layout"));
 

@@ -63,8 +63,8 @@ public class DownloadTask extends Thread {
 			}
 			
 			int code = conn.getResponseCode();
-			if (code == 200 || (code == 206 && mDownloadFile.restartDownload)) {
-				if (code == 200 && mDownloadFile.restartDownload) {
+			if (code == HttpURLConnection.HTTP_OK || (code == HttpURLConnection.HTTP_PARTIAL && mDownloadFile.restartDownload)) {
+				if (code == HttpURLConnection.HTTP_OK && mDownloadFile.restartDownload) {
 					// The server ignored the Range header and sends the whole file, so the file starts over.
 					mDownloadFile.restartDownload = false;
 					mCurrentLength = 0;

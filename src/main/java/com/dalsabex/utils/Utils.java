@@ -89,7 +89,7 @@ public class Utils {
     }
 
     public static String getNativeLibraryDir(Context context) {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             return context.getApplicationInfo().nativeLibraryDir;
         } else {
             File filesDirectory = context.getFilesDir();
@@ -132,10 +132,10 @@ public class Utils {
     public static void installApk(Context context, String apkPath) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Android 7 and later refuse a file:// URI in an intent, so the installer gets a content:// one.
-            Uri apkUri = Build.VERSION.SDK_INT >= 24 ? ApkFileProvider.getUri(context, apkPath) : Uri.parse("file://" + apkPath);
+            Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? ApkFileProvider.getUri(context, apkPath) : Uri.parse("file://" + apkPath);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             context.startActivity(intent);
@@ -180,9 +180,9 @@ public class Utils {
     public static Intent getAppOpenIntentByPackageName(Context context, String packageName) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            Intent intent = new Intent("android.intent.action.MAIN");
-            intent.addCategory("android.intent.category.LAUNCHER");
-            intent.setFlags(270532608);
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             List<ResolveInfo> apps = packageManager.queryIntentActivities(intent, 0);
             String activityName = null;
 
@@ -214,7 +214,7 @@ public class Utils {
             packageContext = context;
         } else {
             try {
-                packageContext = context.createPackageContext(packageName, 3);
+                packageContext = context.createPackageContext(packageName, Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             } catch (Exception e) {
                 e.printStackTrace();
                 packageContext = null;
@@ -280,12 +280,12 @@ public class Utils {
         if (!TextUtils.isEmpty(screenSize)) {
             return screenSize;
         } else {
-            WindowManager manager = (WindowManager) context.getSystemService("window");
+            WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = manager.getDefaultDisplay();
             Point point = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealSize(point);
-            } else if (Build.VERSION.SDK_INT >= 14) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 try {
                     point.x = ((Integer) Display.class.getMethod("getRawWidth", new Class[0]).invoke(display, new Object[0])).intValue();
                     point.y = ((Integer) Display.class.getMethod("getRawHeight", new Class[0]).invoke(display, new Object[0])).intValue();
@@ -296,7 +296,7 @@ public class Utils {
                 } catch (NoSuchMethodException e) {
                     ;
                 }
-            } else if (Build.VERSION.SDK_INT >= 13) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 display.getSize(point);
             } else {
                 point.x = display.getWidth();
@@ -312,7 +312,7 @@ public class Utils {
         try {
             Intent intent = new Intent(context, WebActivity.class);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             intent.putExtra("EXTRA_TITLE", title);
@@ -329,7 +329,7 @@ public class Utils {
         PackageManager pm = context.getPackageManager();
 
         try {
-            PackageInfo packageInfo = pm.getPackageInfo(packageName, 64);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             sign = EncryptUtils.encrypt(packageInfo.signatures[0].toByteArray(), "md5");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -339,7 +339,7 @@ public class Utils {
     }
 
     public static <Params, Progress, Result> void executeTask(AsyncTask<Params, Progress, Result> task, Params... params) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         } else {
             task.execute(params);
@@ -368,23 +368,23 @@ public class Utils {
     }
 
     public static void saveNoticeId(Context context, int id) {
-        SharedPreferences sp = context.getSharedPreferences("RH_PREF", 0);
-        String ids = sp.getString("RH_READ_NOTICE_IDS", "");
+        SharedPreferences sp = context.getSharedPreferences(RH_PREF_NAME, Context.MODE_PRIVATE);
+        String ids = sp.getString(PREF_READ_NOTICE_IDS, "");
         SharedPreferences.Editor edit = sp.edit();
-        edit.putString("RH_READ_NOTICE_IDS", ids + "," + id + ",");
+        edit.putString(PREF_READ_NOTICE_IDS, ids + "," + id + ",");
         edit.commit();
     }
 
     public static boolean isNoticeRead(Context context, int id) {
-        SharedPreferences sp = context.getSharedPreferences("RH_PREF", 0);
-        String ids = sp.getString("RH_READ_NOTICE_IDS", "");
+        SharedPreferences sp = context.getSharedPreferences(RH_PREF_NAME, Context.MODE_PRIVATE);
+        String ids = sp.getString(PREF_READ_NOTICE_IDS, "");
         return TextUtils.isEmpty(ids) ? false : ids.contains("," + id + ",");
     }
 
     private static final String SDCARD_ROOT = Environment.getExternalStorageDirectory().getAbsolutePath();
 
     public static List<String> getLastUsers(int appId) {
-        File file = new File(SDCARD_ROOT + "/dalsabex_vendor/history", appId + "");
+        File file = new File(SDCARD_ROOT + HISTORY_DIR_NAME, appId + "");
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
@@ -461,7 +461,7 @@ public class Utils {
     }
 
     private static File getUserFile(int appId, int channelId) {
-        File file = new File(SDCARD_ROOT + "/dalsabex_vendor/history", appId + "");
+        File file = new File(SDCARD_ROOT + HISTORY_DIR_NAME, appId + "");
         if (!file.exists() || !file.isDirectory()) {
             file.mkdirs();
         }
@@ -522,47 +522,47 @@ public class Utils {
     }
 
     public static boolean hasFroyo() {
-        return Build.VERSION.SDK_INT >= 8;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO;
     }
 
     public static boolean hasGingerbread() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     public static boolean hasHoneycomb() {
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 
     public static boolean hasHoneycombMR1() {
-        return Build.VERSION.SDK_INT >= 12;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1;
     }
 
     public static boolean hasHoneycombMR2() {
-        return Build.VERSION.SDK_INT >= 13;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2;
     }
 
     public static boolean hasJellyBean() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static boolean hasIceCreamSandwich() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     public static boolean hasJellyBeanMR1() {
-        return Build.VERSION.SDK_INT >= 17;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
     public static boolean hasJellyBeanMR2() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 
     public static boolean hasKitkat() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
     public static boolean hasLollipop() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static String getAnnounceUrl() {

@@ -49,9 +49,8 @@ class SimpleLoginDialog extends Dialog {
     private void initUI() {
         LinearLayout container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
-        // -2 and -1 come through dp2Px unchanged, giving a WRAP_CONTENT width and a MATCH_PARENT
-        // height.
-        container.setLayoutParams(generateLayoutParams(-2, -1));
+        // WRAP_CONTENT and MATCH_PARENT are negative, so they come through dp2Px unchanged.
+        container.setLayoutParams(generateLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         int _10dp = dp2Px(10);
         container.setPadding(_10dp, _10dp, _10dp, _10dp);
 
@@ -66,12 +65,12 @@ class SimpleLoginDialog extends Dialog {
         container.addView(textView);
 
         ImageView divider = new ImageView(context);
-        divider.setLayoutParams(generateLayoutParams(-1, 1));
+        divider.setLayoutParams(generateLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         divider.setBackgroundColor(Color.parseColor("#F0F0F0"));
         container.addView(divider);
 
         edtUsername = new EditText(context);
-        LinearLayout.LayoutParams lp = generateLayoutParams(-1, 35);
+        LinearLayout.LayoutParams lp = generateLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 35);
         lp.setMargins(0, _10dp, 0, 0);
         edtUsername.setLayoutParams(lp);
         edtUsername.setHint("账号");
@@ -85,7 +84,7 @@ class SimpleLoginDialog extends Dialog {
         container.addView(edtUsername);
 
         EditText edtPassword = new EditText(context);
-        lp = generateLayoutParams(-1, 35);
+        lp = generateLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 35);
         // The bottom margin of 20 is raw pixels, not dp like the other sizes.
         lp.setMargins(0, _10dp, 0, 20);
         edtPassword.setLayoutParams(lp);
@@ -116,7 +115,7 @@ class SimpleLoginDialog extends Dialog {
 
 
         btnFail = new Button(context);
-        LinearLayout.LayoutParams lp1 = generateLayoutParams(-2, 35);
+        LinearLayout.LayoutParams lp1 = generateLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 35);
         lp1.weight = 1;
         // Each button takes half of the 10dp gap, and the equal weights split the row width
         // between them.
@@ -140,7 +139,7 @@ class SimpleLoginDialog extends Dialog {
 
 
         btnSuccess = new Button(context);
-        lp1 = generateLayoutParams(-2, 35);
+        lp1 = generateLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 35);
         lp1.weight = 1;
         lp1.setMargins(_10dp / 2, 0, 0, 0);
         btnSuccess.setLayoutParams(lp1);
@@ -170,7 +169,7 @@ class SimpleLoginDialog extends Dialog {
         });
 
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(generateLayoutParams(-1, -1));
+        linearLayout.setLayoutParams(generateLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(btnFail);
         linearLayout.addView(btnSuccess);

@@ -51,7 +51,7 @@ public class SimplePayDialog extends Dialog {
     private void initUI() {
         LinearLayout container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setLayoutParams(generateLayoutParams(-2, -1));
+        container.setLayoutParams(generateLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         int _10dp = dp2Px(10);
         container.setPadding(_10dp, _10dp, _10dp, _10dp);
 
@@ -65,7 +65,7 @@ public class SimplePayDialog extends Dialog {
         container.addView(textView);
 
         ImageView divider = new ImageView(context);
-        divider.setLayoutParams(generateLayoutParams(-1, 1));
+        divider.setLayoutParams(generateLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
         divider.setBackgroundColor(Color.parseColor("#F0F0F0"));
         container.addView(divider);
 
@@ -77,7 +77,7 @@ public class SimplePayDialog extends Dialog {
         container.addView(textView1);
 
         btnFail = new Button(context);
-        LinearLayout.LayoutParams lp = generateLayoutParams(-2, 35);
+        LinearLayout.LayoutParams lp = generateLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 35);
         lp.weight = 1;
         // Half of 10dp goes on each side of the gap between the buttons, and equal weights give
         // them equal widths.
@@ -100,7 +100,7 @@ public class SimplePayDialog extends Dialog {
 
 
         btnSuccess = new Button(context);
-        lp = generateLayoutParams(-2, 35);
+        lp = generateLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 35);
         lp.weight = 1;
         lp.setMargins(_10dp / 2, 0, 0, 0);
         btnSuccess.setLayoutParams(lp);
@@ -121,7 +121,7 @@ public class SimplePayDialog extends Dialog {
         });
 
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setLayoutParams(generateLayoutParams(-1, -1));
+        linearLayout.setLayoutParams(generateLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.addView(btnFail);
         linearLayout.addView(btnSuccess);
