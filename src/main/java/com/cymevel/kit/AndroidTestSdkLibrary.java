@@ -47,8 +47,8 @@ public class AndroidTestSdkLibrary extends Activity implements IHttpDebugCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         
-        mButton = (Button) findViewById(R.id.connect_server_button);
-        mBodyText = (TextView) findViewById(R.id.body_content);
+        mButton = findViewById(R.id.connect_server_button);
+        mBodyText = findViewById(R.id.body_content);
         
         mButton.setOnClickListener(new View.OnClickListener() {
 			@Override

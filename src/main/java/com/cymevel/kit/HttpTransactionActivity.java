@@ -46,8 +46,8 @@ public class HttpTransactionActivity extends Activity {
 		super.onCreate(icicle);
 		setContentView(R.layout.test_httptransaction);
 
-		mTv = (TextView) findViewById(R.id.tv1);
-		mBtn = (Button) findViewById(R.id.button1);
+		mTv = findViewById(R.id.tv1);
+		mBtn = findViewById(R.id.button1);
 		mBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -49,10 +49,10 @@ public class HttpTransactionAsynchronousActivity extends Activity implements IHt
         // mBodyText first points at the title view so the class name is appended there once. It is
         // then reassigned, so every later response goes to body_content. Swapping these steps
         // would send the title text into the body.
-        mBodyText = (TextView) findViewById(R.id.headtitle);
+        mBodyText = findViewById(R.id.headtitle);
         mBodyText.append("HttpTransactionAsynchronousActivity");
-        mButton = (Button) findViewById(R.id.connect_server_button);
-        mBodyText = (TextView) findViewById(R.id.body_content);
+        mButton = findViewById(R.id.connect_server_button);
+        mBodyText = findViewById(R.id.body_content);
         
         mButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -28,7 +28,7 @@ public class NoticeListTO extends BaseTO {
         // readList appends into a list that must already exist, so the list is created before
         // reading.
         this.dataList = new ArrayList();
-        in.readList(this.dataList,(NoticeTO.class.getClassLoader()));
+        in.readList(this.dataList, NoticeTO.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<NoticeListTO> CREATOR = new Parcelable.Creator<NoticeListTO>() {

@@ -61,16 +61,16 @@ class BaseDialog extends Dialog {
 	private void initUI() {
 		setContentView(ResourceUtils.getLayoutId(context, "rh_sdk_notice_layout"));
 
-		this.title = (TextView) findViewById(ResourceUtils.getId(context, "rh_notice_title"));
-		this.button1 = (TextView) findViewById(ResourceUtils.getId(context, "rh_notice_button1"));
-		this.button2 = (TextView) findViewById(ResourceUtils.getId(context, "rh_notice_button2"));
-		this.extra1 = (TextView) findViewById(ResourceUtils.getId(context, "rh_notice_extra1"));
-		this.extra2 = (TextView) findViewById(ResourceUtils.getId(context, "rh_notice_extra2"));
-		this.scrollView = (MaxHeightScrollView) findViewById(ResourceUtils.getId(context, "rh_notice_scrollview"));
+		this.title = findViewById(ResourceUtils.getId(context, "rh_notice_title"));
+		this.button1 = findViewById(ResourceUtils.getId(context, "rh_notice_button1"));
+		this.button2 = findViewById(ResourceUtils.getId(context, "rh_notice_button2"));
+		this.extra1 = findViewById(ResourceUtils.getId(context, "rh_notice_extra1"));
+		this.extra2 = findViewById(ResourceUtils.getId(context, "rh_notice_extra2"));
+		this.scrollView = findViewById(ResourceUtils.getId(context, "rh_notice_scrollview"));
 		this.scrollView.setMaxHeight(Utils.dp2Px(context, 160));
-		this.content = (TextView) findViewById(ResourceUtils.getId(context, "rh_notice_content"));
+		this.content = findViewById(ResourceUtils.getId(context, "rh_notice_content"));
 		this.content.setMovementMethod(CustomLinkMovementMethod.getInstance());
-		this.adImage = (ImageView) findViewById(ResourceUtils.getId(context, "rh_notice_ad_image"));
+		this.adImage = findViewById(ResourceUtils.getId(context, "rh_notice_ad_image"));
 
 		this.line1 = findViewById(ResourceUtils.getId(context, "rh_notice_line1"));
 		this.line2 = findViewById(ResourceUtils.getId(context, "rh_notice_line2"));

@@ -37,10 +37,10 @@ public class PayEditDialog extends Dialog {
 
         setContentView(ResourceUtils.getLayoutId(context, "rh_pay_dialog_layout"));
 
-        this.mAmountEdit = (EditText) findViewById(ResourceUtils.getId(context, "rh_pay_dialog_amount_edit"));
-        this.mCloseImg = (ImageView) findViewById(ResourceUtils.getId(context, "rh_pay_dialog_close"));
-        this.mSubmitBtn = (Button) findViewById(ResourceUtils.getId(context, "rh_pay_dialog_submit_btn"));
-        this.mCancelBtn = (Button) findViewById(ResourceUtils.getId(context, "rh_pay_dialog_cancel_btn"));
+        this.mAmountEdit = findViewById(ResourceUtils.getId(context, "rh_pay_dialog_amount_edit"));
+        this.mCloseImg = findViewById(ResourceUtils.getId(context, "rh_pay_dialog_close"));
+        this.mSubmitBtn = findViewById(ResourceUtils.getId(context, "rh_pay_dialog_submit_btn"));
+        this.mCancelBtn = findViewById(ResourceUtils.getId(context, "rh_pay_dialog_cancel_btn"));
 
         mCloseImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,8 +70,7 @@ public class PayEditDialog extends Dialog {
      */
     public double getAmount() {
         try {
-            double amount = Double.valueOf(mAmountEdit.getText().toString().trim());
-            return amount;
+            return Double.parseDouble(mAmountEdit.getText().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

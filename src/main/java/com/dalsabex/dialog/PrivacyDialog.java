@@ -39,10 +39,10 @@ public class PrivacyDialog extends Dialog {
 
         setContentView(ResourceUtils.getLayoutId(context, "rh_privacy_dialog_layout"));
 
-        this.mCheckBtn = (CheckBox) findViewById(ResourceUtils.getId(context, "rh_privacy_check_box"));
-        this.mPrivacyTextView = (TextView) findViewById(ResourceUtils.getId(context, "rh_privacy_agreement_text"));
-        this.mYesBtn = (Button) findViewById(ResourceUtils.getId(context, "rh_privacy_yes_button"));
-        this.mNoBtn = (Button) findViewById(ResourceUtils.getId(context, "rh_privacy_no_button"));
+        this.mCheckBtn = findViewById(ResourceUtils.getId(context, "rh_privacy_check_box"));
+        this.mPrivacyTextView = findViewById(ResourceUtils.getId(context, "rh_privacy_agreement_text"));
+        this.mYesBtn = findViewById(ResourceUtils.getId(context, "rh_privacy_yes_button"));
+        this.mNoBtn = findViewById(ResourceUtils.getId(context, "rh_privacy_no_button"));
 
 
         mCheckBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -85,7 +85,7 @@ public class Utils {
     }
 
     public static boolean isFileExists(String filePath) {
-        return TextUtils.isEmpty(filePath) ? false : (new File(filePath)).exists();
+        return !TextUtils.isEmpty(filePath) && new File(filePath).exists();
     }
 
     public static String getNativeLibraryDir(Context context) {
@@ -121,8 +121,8 @@ public class Utils {
     public static long getAvailableStorage(String path) {
         try {
             StatFs statFs = new StatFs(path);
-            long availableBlocks = (long) statFs.getAvailableBlocks();
-            long blockSize = (long) statFs.getBlockSize();
+            long availableBlocks = statFs.getAvailableBlocks();
+            long blockSize = statFs.getBlockSize();
             return availableBlocks * blockSize;
         } catch (RuntimeException e) {
             return 0L;
@@ -287,14 +287,11 @@ public class Utils {
                 display.getRealSize(point);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 try {
-                    point.x = ((Integer) Display.class.getMethod("getRawWidth", new Class[0]).invoke(display, new Object[0])).intValue();
-                    point.y = ((Integer) Display.class.getMethod("getRawHeight", new Class[0]).invoke(display, new Object[0])).intValue();
+                    point.x = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
+                    point.y = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
                 } catch (IllegalAccessException e) {
-                    ;
                 } catch (InvocationTargetException e) {
-                    ;
                 } catch (NoSuchMethodException e) {
-                    ;
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 display.getSize(point);
@@ -349,7 +346,7 @@ public class Utils {
 
     public static <T> T fromJson(String json, Type type) {
         try {
-            return (T) createGson().fromJson(json, type);
+            return createGson().fromJson(json, type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             return null;
@@ -378,7 +375,7 @@ public class Utils {
     public static boolean isNoticeRead(Context context, int id) {
         SharedPreferences sp = context.getSharedPreferences(RH_PREF_NAME, Context.MODE_PRIVATE);
         String ids = sp.getString(PREF_READ_NOTICE_IDS, "");
-        return TextUtils.isEmpty(ids) ? false : ids.contains("," + id + ",");
+        return !TextUtils.isEmpty(ids) && ids.contains("," + id + ",");
     }
 
     private static final String SDCARD_ROOT = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -423,8 +420,8 @@ public class Utils {
         if (fis != null) {
             String jsonStr = readTextStream(fis, "UTF-8");
             if (!TextUtils.isEmpty(jsonStr)) {
-                Type type = (new TypeToken<List<String>>() {
-                }).getType();
+                Type type = new TypeToken<List<String>>() {
+                }.getType();
                 return fromJson(jsonStr, type);
             }
         }
@@ -442,8 +439,8 @@ public class Utils {
             names = new ArrayList();
         }
 
-        if (!((List) names).contains(info)) {
-            ((List) names).add(info);
+        if (!names.contains(info)) {
+            names.add(info);
         }
 
         saveFile(userFile, toJsonString(names), "UTF-8");
@@ -482,13 +479,11 @@ public class Utils {
                 builder.append(line);
             }
         } catch (Exception e) {
-            ;
         } finally {
             if (reader != null) {
                 try {
                     reader.close();
                 } catch (IOException e) {
-                    ;
                 }
             }
 
@@ -513,7 +508,6 @@ public class Utils {
                 try {
                     outputStream.close();
                 } catch (Exception e) {
-                    ;
                 }
             }
 
